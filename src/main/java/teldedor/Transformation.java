@@ -269,8 +269,8 @@ public double nonlinearTransformPoint(Point2D.Double p, String expression) {
 						nonlinearTransformPoint((Point2D.Double) list.get(i),
 								expression2)));
 
-			} else if ( (list.get(i)) instanceof MyCircle) {
-				ponthalmaz = ((MyCircle) list.get(i)).pointsOfCircle;
+			} else if ( (list.get(i)) instanceof MyCircle || (list.get(i)) instanceof MyPolygon) {
+				ponthalmaz = (list.get(i) instanceof MyCircle) ? ((MyCircle) list.get(i)).pointsOfCircle : polygonToPoints((MyPolygon) list.get(i));
 				transformedponthalmaz = new ArrayList<Point2D.Double>();
 				for (int j = 0; j < ponthalmaz.size(); j++) {
 
@@ -337,7 +337,7 @@ public double nonlinearTransformPoint(Point2D.Double p, String expression) {
 			int xFrom = ( m / processors) * i;
 			int xTo = (i == processors - 1) ? m : (m / processors) * (i+1);
 			Runnable transformationThread = new TransformationThread(pic, tempPic, xFrom, xTo, expression1, expression2);
-			SwingUtilities.invokeLater(transformationThread);
+			transformationThread.run();
 		
 		}
 		

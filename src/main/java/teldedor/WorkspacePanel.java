@@ -829,7 +829,7 @@ public class WorkspacePanel extends JPanel{
 	 * @param m3
 	 * @param m4
 	 */
-	public void linearTransformation(int m1, int m2, int m3, int m4){
+	public void linearTransformation(double m1, double m2, double m3, double m4){
 		
 		if(components!= null){
 			isTransformed = true;

@@ -362,7 +362,7 @@ public class WorkspaceToolbarPanel extends JPanel{
 			public void actionPerformed(ActionEvent e) {
 				if(!matrixField11.getText().equals("") && !matrixField12.getText().equals("") && !matrixField21.getText().equals("") && !matrixField22.getText().equals("")) {
 					if(matrixField11.getText().matches("-?[0-9]+\\.?[0-9]*") && matrixField12.getText().matches("-?[0-9]+\\.?[0-9]*") && matrixField21.getText().matches("-?[0-9]+\\.?[0-9]*") && matrixField22.getText().matches("-?[0-9]+\\.?[0-9]*")) {
-						cp.linearTransformation(Integer.parseInt(matrixField11.getText()),Integer.parseInt(matrixField12.getText()),Integer.parseInt(matrixField21.getText()),Integer.parseInt(matrixField22.getText()));
+						cp.linearTransformation(Double.parseDouble(matrixField11.getText()),Double.parseDouble(matrixField12.getText()),Double.parseDouble(matrixField21.getText()),Double.parseDouble(matrixField22.getText()));
 
 					}
 					else {
