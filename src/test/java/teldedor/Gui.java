@@ -55,8 +55,9 @@ class Gui {
 		for (Component c : menu.getMenuComponents()) {
 			if (c instanceof JMenuItem && text.equals(((JMenuItem) c).getText()))
 				return (JMenuItem) c;
-			if (c instanceof JMenu && menuItem((JMenu) c, text) != null)
-				return menuItem((JMenu) c, text);
+			JMenuItem inner = c instanceof JMenu ? menuItem((JMenu) c, text) : null;
+			if (inner != null)
+				return inner;
 		}
 		return null;
 	}
