@@ -62,8 +62,15 @@ public class AppWindow
 		storageTabbedPane.workingareastoragepanel.coordinatesystempanel.isChanged = false;
 	}
 
-	/* Saves the workspace. */
-	public void saveWorkingArea() 
+	/* Tells the user that the file could not be written. */
+	private boolean saveFailed()
+	{
+		JOptionPane.showMessageDialog(mainFrame, "A fájl mentése nem sikerült.", "Mentés hiba", JOptionPane.ERROR_MESSAGE);
+		return false;
+	}
+
+	/* Saves the workspace, tells whether it was saved. */
+	public boolean saveWorkingArea() 
 	{
 		if (!isSavedWorkingArea)
 		{	
@@ -74,7 +81,6 @@ public class AppWindow
 			if (returnVal == JFileChooser.APPROVE_OPTION)
 			{
 				File file = fc3.getSelectedFile();
-				isSavedWorkingArea = true;
 				File outputfile;
 				if (file.getName().contains(".tdif"))
 				{
@@ -85,20 +91,23 @@ public class AppWindow
 							outputfile = new File(file.getPath() + ".tdif");
 				}
 				FileSaver newfilesaver = new FileSaver(outputfile,storageTabbedPane.workingareastoragepanel.coordinatesystempanel.components);
-				newfilesaver.writeToFile();
+				if (!newfilesaver.writeToFile())
+					return saveFailed();
+				isSavedWorkingArea = true;
 				workspacefile = outputfile;
 				System.out.println(	file.getPath() + file.getName());			
 			}
 			else
 			{
 				System.out.println("Save command cancelled by user");
-				return;
+				return false;
 			}	
 		}
 		else
 		{
 			FileSaver newfilesaver = new FileSaver(workspacefile,storageTabbedPane.workingareastoragepanel.coordinatesystempanel.components);
-			newfilesaver.writeToFile();
+			if (!newfilesaver.writeToFile())
+				return saveFailed();
 		}
             
         	File imagefile = createSnapshot(storageTabbedPane.workingareastoragepanel.coordinatesystempanel ,workspacefile.getPath().replaceAll("tdif$", "png"));      	
@@ -110,6 +119,7 @@ public class AppWindow
 					FileWriter fstream;
 					fstream = new FileWriter(logfile,true);
 					BufferedWriter out = new BufferedWriter(fstream);
+					out.newLine();
 				    out.write(Calendar.getInstance().get(Calendar.YEAR)+"."+
 				    	      (Calendar.getInstance().get(Calendar.MONTH) + 1)+"."+
 				    	      Calendar.getInstance().get(Calendar.DAY_OF_MONTH)+" "+
@@ -138,6 +148,7 @@ public class AppWindow
 			{
 				e.printStackTrace();
 			}                        	
+        	return true;
 	}
 	
 	private File createSnapshot(JPanel panel, String filePath) 
@@ -192,6 +203,7 @@ public class AppWindow
 	            this.storageTabbedPane.getImageEditStoragePanel().getImagePanel().setPictureOnPanel(file);
 	            this.storageTabbedPane.setSelectedIndex(1);
 	            this.storageTabbedPane.imageeditstoragepanel.imagepanel.isTransformed = false;
+	            this.isSavedImage = false;
 	        } 
 	        else 
 	        {
@@ -200,8 +212,8 @@ public class AppWindow
 	        fc2.setSelectedFile(null);
 	}
 
-	/* Saves the picture. */
-	public void savePicture() 
+	/* Saves the picture, tells whether it was saved. */
+	public boolean savePicture() 
 	{
 		if (this.storageTabbedPane.imageeditstoragepanel.imagepanel.pictureOnPanel!=null)
 		{	
@@ -213,7 +225,6 @@ public class AppWindow
 				if (returnVal == JFileChooser.APPROVE_OPTION)
 				{
 					File file = fc3.getSelectedFile();
-					isSavedImage = true;
 					BufferedImage bi = this.storageTabbedPane.imageeditstoragepanel.imagepanel.pictureOnPanel;
 					if (bi!=null)
 					{
@@ -237,13 +248,16 @@ public class AppWindow
 						{
 							e1.printStackTrace();
 							System.out.println("HIBA");
+							return saveFailed();
 						}
+						isSavedImage = true;
 					}
 					System.out.println(	file.getPath() + file.getName());			
 				}
 				else
 				{
 					System.out.println("Save command cancelled by user");
+					return false;
 				}	
 			}
 			else
@@ -257,8 +271,10 @@ public class AppWindow
 				{
 					e1.printStackTrace();
 					System.out.println("HIBA");
+					return saveFailed();
 				}
 			}
+			return true;
 		}
 		else
 		{
@@ -266,6 +282,7 @@ public class AppWindow
 					"Nincs menthető kép",
 				    "Mentés hiba",
 				    JOptionPane.ERROR_MESSAGE);
+			return false;
 		}			
 	}
 	
@@ -303,8 +320,8 @@ public class AppWindow
 		        	    options[2]);
 					if (n == JOptionPane.YES_OPTION)
 					{
-						saveWorkingArea();
-						newWorkingArea();
+						if (saveWorkingArea())
+							newWorkingArea();
 						
 					}
 					else if (n == JOptionPane.NO_OPTION)
@@ -365,8 +382,8 @@ public class AppWindow
 		        	    options[2]);
 					if (n == JOptionPane.YES_OPTION)
 					{
-						saveWorkingArea();	
-						openWorkspace(fc,openWorkspace);
+						if (saveWorkingArea())
+							openWorkspace(fc,openWorkspace);
 					}
 					else if (n == JOptionPane.NO_OPTION)
 					{
@@ -415,8 +432,8 @@ public class AppWindow
 	                    options[2]);
 	        		  if (n == JOptionPane.YES_OPTION)
 	        		  {
-	        			  savePicture();	
-	        			  openPicture(fc2,openPicture);
+	        			  if (savePicture())
+	        				  openPicture(fc2,openPicture);
 	        		  }
 	        		  else if (n == JOptionPane.NO_OPTION)
 	        		  {
@@ -480,7 +497,6 @@ public class AppWindow
 					   if (returnVal == JFileChooser.APPROVE_OPTION)
 					   {
 						   File file = fc5.getSelectedFile();
-						   isSavedWorkingArea = true;
 						   File outputfile;
 						   if (file.getName().contains(".tdif"))
 						   {
@@ -491,7 +507,12 @@ public class AppWindow
 								outputfile = new File(file.getPath() + ".tdif");
 						    }
 						     FileSaver newfilesaver = new FileSaver(outputfile,storageTabbedPane.workingareastoragepanel.coordinatesystempanel.components);
-						     newfilesaver.writeToFile();
+						     if (!newfilesaver.writeToFile())
+						     {
+						    	 saveFailed();
+						    	 return;
+						     }
+						     isSavedWorkingArea = true;
 						     workspacefile = outputfile;
 						     System.out.println(file.getPath() + file.getName());			
 					   }
@@ -511,7 +532,6 @@ public class AppWindow
 		        		   if (returnVal == JFileChooser.APPROVE_OPTION)
 		        		   {
 		        			   File file = fc5.getSelectedFile();
-		        			   isSavedImage = true;
 		        			   BufferedImage bi = storageTabbedPane.imageeditstoragepanel.imagepanel.pictureOnPanel;
 		        			   if (bi!=null)
 		        			   {
@@ -535,7 +555,10 @@ public class AppWindow
 		        				   {
 		        					   e1.printStackTrace();
 		        					   System.out.println("HIBA");
+		        					   saveFailed();
+		        					   return;
 		        				   }
+		        				   isSavedImage = true;
 		        			   }
 		        			   System.out.println(	file.getPath() + file.getName());			
 		        		   }
@@ -608,7 +631,8 @@ public class AppWindow
 		        		  				options[2]);
 		        		if (n == JOptionPane.YES_OPTION)
 		        		{
-		        			saveWorkingArea();
+		        			if (!saveWorkingArea())
+		        				return;
 		        		}
 		        		else if (n == JOptionPane.NO_OPTION)
 		        		{
@@ -617,6 +641,7 @@ public class AppWindow
 		        		else if (n == JOptionPane.CANCEL_OPTION) 
 		        		{							
 		        			System.out.println("Mégse");
+		        			return;
 		        		}	
 		        	}
 	        	  if (storageTabbedPane.imageeditstoragepanel.imagepanel.isTransformed == true)
@@ -634,7 +659,8 @@ public class AppWindow
 		        		  				options[2]);
 		        		if (n == JOptionPane.YES_OPTION)
 		        		{
-		        			savePicture();
+		        			if (!savePicture())
+		        				return;
 		        		}
 		        		else if (n == JOptionPane.NO_OPTION)
 		        		{
@@ -643,6 +669,7 @@ public class AppWindow
 		        		else if (n == JOptionPane.CANCEL_OPTION) 
 		        		{							
 		        			System.out.println("Mégse");
+		        			return;
 		        		}	
 		        	}
 	        	  System.exit(0);

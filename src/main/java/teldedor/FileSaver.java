@@ -43,12 +43,12 @@ public class FileSaver{
 		nemlinalakzatok = null;
 	}
 
-	// a mentésért felelős eljárás
-	public void writeToFile(){
+	// a mentésért felelős eljárás, igazat ad vissza, ha a fájl elkészült
+	public boolean writeToFile(){
 		boolean vanalkpont = true;
-		try {
-				FileWriter fstream = new FileWriter(filenev);
-				BufferedWriter out = new BufferedWriter(fstream);
+		// a mentés a lista másolatából fogy, a hívó listája és egy újabb mentés érintetlen marad
+		List<Object> shapes = new ArrayList<Object>(this.shapes);
+		try (BufferedWriter out = new BufferedWriter(new FileWriter(filenev))) {
 
 				out.write("Point\n");
 				int db = 0;
@@ -139,10 +139,9 @@ public class FileSaver{
 					out.write("*\n");
 
 				out.write("***");
-				out.close();
 
-		}catch (Exception e) { System.err.println("Error: " + e.getMessage()); }
-
+		}catch (Exception e) { System.err.println("Error: " + e.getMessage()); return false; }
+		return true;
 	}
 
 }

@@ -48,9 +48,8 @@ public class HelpPanel extends JPanel implements DocumentListener {
 					
 		initComponents();
 		InputStream in = ClassLoader.getSystemClassLoader().getResourceAsStream("help.txt");
-		try{
-		    BufferedReader br
-			= new BufferedReader(new InputStreamReader(in, "UTF-8"));
+		try (BufferedReader br
+			= new BufferedReader(new InputStreamReader(in, "UTF-8"))){
 		    String line;
 		    String text = "";
 		    while((line=br.readLine()) != null){
@@ -146,7 +145,7 @@ public class HelpPanel extends JPanel implements DocumentListener {
         int elso = -1;
         String query = entry.getText();
         if(query.length() > 0) {
-            Pattern pattern = Pattern.compile(query, Pattern.CASE_INSENSITIVE);
+            Pattern pattern = Pattern.compile(query, Pattern.CASE_INSENSITIVE | Pattern.LITERAL);
             String content = textArea.getText();
             matcher = pattern.matcher(content);  
             while(matcher.find()) {
@@ -158,6 +157,7 @@ public class HelpPanel extends JPanel implements DocumentListener {
             }
             if(elso != -1) {
                 textArea.setCaretPosition(elso);
+                message("");
             } else {
                 message("Nincs találat!");
                 return;

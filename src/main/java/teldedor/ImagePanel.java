@@ -159,7 +159,7 @@ public class ImagePanel extends JPanel
 				pictureOnPanel = img;
 				sourceImage = img;
 			} catch (IOException e){
-				System.out.println("Hehe");
+				JOptionPane.showMessageDialog(this, "A kép nem olvasható.", "Megnyitási hiba", JOptionPane.ERROR_MESSAGE);
 			}			
 		}
 		this.repaint();

@@ -15,6 +15,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -220,7 +221,7 @@ public class WorkspacePanel extends JPanel{
 	
 	public static boolean isSzam(char c){
 		
-		if(c>='0' && c<='9' || c=='.' || c=='-')
+		if(c>='0' && c<='9' || c=='.' || c=='-' || c=='E')
 			return true;	
 		return false;
 	}
@@ -290,9 +291,8 @@ public class WorkspacePanel extends JPanel{
 		components= null;
 		components = new ArrayList<Object>();
 		String sor=null;
-		try{
-			System.setProperty("file.encoding", "UTF8");
-			BufferedReader br = new BufferedReader(new FileReader(filename));
+		System.setProperty("file.encoding", "UTF8");
+		try (BufferedReader br = new BufferedReader(new FileReader(filename, StandardCharsets.UTF_8))){
 
 			List<String> points = new ArrayList<String>();
 			List<String> lines = new ArrayList<String>();
@@ -376,7 +376,6 @@ public class WorkspacePanel extends JPanel{
 					circles.add(Kor);
 				}
 			}
-			br.close();
 
 
 			// pontok beillesztése a komponensek közé
@@ -502,8 +501,9 @@ public class WorkspacePanel extends JPanel{
 				components.add(c);
 			}    
 
-		}catch(IOException ioe){
+		}catch(IOException | RuntimeException ioe){
 			System.err.println(ioe.getMessage());
+			JOptionPane.showMessageDialog(this, "A munkalap fájl nem olvasható.", "Megnyitási hiba", JOptionPane.ERROR_MESSAGE);
 		} 
 		repaint();
 	}

@@ -104,6 +104,11 @@ public class AppWindowTest {
 	public void newWorkspaceAsksToSaveTheChangedOneThenEmptiesThePlane() {
 		edt(() -> cp.addNewComponent(new Point2D.Double(2, 3)));
 		clickLater(menu("Új munkalap"));
+		answer("Igen");
+		cancel();
+		assertEquals("kept when the save is cancelled", 1, cp.components.size());
+
+		clickLater(menu("Új munkalap"));
 		assertEquals("Munkamenet mentése: Szeretné menteni az előző Munkalapot? ", answer("Nem"));
 		assertNull(cp.components);
 		assertFalse(cp.isChanged);
@@ -113,6 +118,9 @@ public class AppWindowTest {
 	public void saveWritesTheWorkspaceItsSnapshotAndLog() throws Exception {
 		edt(() -> cp.addComponentsToComponents(new ArrayList<Object>(shapes())));
 		tab(0);
+		clickLater(menu("Mentés"));
+		choose(new File(tmp.getRoot(), "nincs/mentes-teszt"));
+		assertEquals("Mentés hiba: A fájl mentése nem sikerült.", ok());
 		clickLater(menu("Mentés"));
 		choose(new File(tmp.getRoot(), "mentes-teszt"));
 		File log = new File("mentes-teszt.tdif.log");
@@ -131,15 +139,25 @@ public class AppWindowTest {
 	public void openWorkspaceBringsBackTheSavedShapes() {
 		List<Object> saved = shapes();
 		saved.remove(1);
+		saved.set(0, new Point2D.Double(2e-4, 3));
 		File file = new File(tmp.getRoot(), "munka.tdif");
-		new FileSaver(file, saved).writeToFile();
+		new FileSaver(file, saved, null, null).writeToFile();
+		assertEquals("the saved list is kept", 3, saved.size());
+
+		edt(() -> cp.addNewComponent(new Point2D.Double(7, 7)));
+		clickLater(menu("Munkalap megnyitása"));
+		answer("Igen");
+		cancel();
+		assertFalse("nothing is opened when the save is cancelled", dialogShowing());
+		assertEquals(List.of(new Point2D.Double(7, 7)), cp.components);
 
 		clickLater(menu("Munkalap megnyitása"));
+		answer("Nem");
 		JFileChooser chooser = choose(file);
 
 		assertFalse(chooser.getFileFilter().accept(new File("kep.png")));
 		assertEquals(3, cp.components.size());
-		assertEquals(new Point2D.Double(2, 3), cp.components.get(0));
+		assertEquals(new Point2D.Double(2e-4, 3), cp.components.get(0));
 		assertEquals(new Point2D.Double(8, 6), ((MyPolygon) cp.components.get(1)).pontok[2]);
 		assertEquals(new Point2D.Double(-5, 5), ((MyCircle) cp.components.get(2)).O);
 		assertEquals(3, ((MyCircle) cp.components.get(2)).r, 0);
@@ -169,6 +187,12 @@ public class AppWindowTest {
 		clickLater(menu("Mentés"));
 		choose(new File(tmp.getRoot(), "ki"));
 		assertEquals(40, ImageIO.read(new File(tmp.getRoot(), "ki.png")).getWidth());
+
+		clickLater(menu("Kép megnyitása"));
+		choose(file);
+		clickLater(menu("Mentés"));
+		choose(new File(tmp.getRoot(), "ki2"));
+		assertTrue("a newly opened picture is saved under a new name", new File(tmp.getRoot(), "ki2.png").exists());
 	}
 
 	@Test
@@ -208,6 +232,11 @@ public class AppWindowTest {
 		try {
 			edt(() -> cp.addNewComponent(new Point2D.Double(2, 3)));
 			clickLater(menu("Kilépés"));
+			answer("Mégse");
+			Thread.sleep(500);
+			assertEquals("Mégse stays", List.of(), status);
+
+			clickLater(menu("Kilépés"));
 			assertEquals("Munkamenet mentése: Szeretné menteni az előző Munkalapot? ", answer("Nem"));
 			for (int i = 0; i < 100 && status.isEmpty(); i++)
 				Thread.sleep(50);
@@ -237,6 +266,9 @@ public class AppWindowTest {
 		edt(() -> entry.getActionMap().get(HelpPanel.CANCEL_ACTION).actionPerformed(new ActionEvent(entry, 0, "")));
 		assertEquals("", entry.getText());
 		assertEquals(0, text.getHighlighter().getHighlights().length);
+
+		edt(() -> entry.setText("f(x"));
+		assertTrue("searched as written", text.getHighlighter().getHighlights().length > 0);
 		ok();
 	}
 }

@@ -108,6 +108,20 @@ class Gui {
 		return chooser;
 	}
 
+	/* Waits for a file chooser dialog and cancels it. */
+	static void cancel() {
+		JFileChooser chooser = waitFor(JFileChooser.class);
+		edt(chooser::cancelSelection);
+		edt(() -> {});
+	}
+
+	static boolean dialogShowing() {
+		for (Window w : Window.getWindows())
+			if (w instanceof JDialog && w.isShowing())
+				return true;
+		return false;
+	}
+
 	static <T> T waitFor(Class<T> type) {
 		long end = System.currentTimeMillis() + 20000;
 		while (System.currentTimeMillis() < end) {
