@@ -72,6 +72,8 @@ public class ExpressionSolverProgram {
 			ss = ss.replaceAll("-", "+-");
 			ss = ss.replaceAll("zz", "(-");
 			ss = ss.replaceAll("--", "");
+			// a kifejezés elején, a *, / és ^ jel, valamint a kitevő E betűje után a mínusz előjel marad
+			ss = ss.replaceAll("(^|[*/^E])\\+-", "$1-");
 			return ss;
 		}
 
@@ -120,9 +122,9 @@ public class ExpressionSolverProgram {
 
 
 		// meghatározza egy adott szövegről hogy számhoz vagy szöveghez tartozik-e. Erre azért szükség mivel pl.
-		// egy szövegben lévő számok felismerése,a műveletekhez amire szükségünk van.
+		// egy szövegben lévő számok felismerése,a műveletekhez amire szükségünk van. A normálalak kitevőjének E betűje is a számhoz tartozik.
 		public static boolean isSzam(char c){
-		      if( (c >= '0' && c <= '9') || c == '.' || c == '-' ){
+		      if( (c >= '0' && c <= '9') || c == '.' || c == '-' || c == 'E' ){
 		          return true;
 		      }
 		      return false;
@@ -253,7 +255,8 @@ public class ExpressionSolverProgram {
 									break;
 								}
 							}
-							if(isSzam(S.charAt(vegsoindex))){
+							// bal oldali operandusa csak a hatványozásnak van
+							if(isSzam(S.charAt(vegsoindex)) && negyesPrecedenciak.get(i).equals("^")){
 								szam1 = Double.parseDouble(S.substring(vegsoindex,kezdoindex));
 								s1 = S.substring(0, vegsoindex);
 							}
@@ -302,7 +305,8 @@ public class ExpressionSolverProgram {
 				while(!Leallas){
 					S = S.replaceAll("--","");
 					Leallas = true;
-					int kezdoindex = S.indexOf(harmasPrecedenciak.get(i));
+					// a szorzás és az osztás balról jobbra, az elsőként álló jellel kezdődik
+					int kezdoindex = S.replace('/', '*').indexOf('*');
 					if(kezdoindex != -1){
 						Leallas = false;
 						int vegsoindex = kezdoindex - 1;
@@ -338,10 +342,10 @@ public class ExpressionSolverProgram {
 							szam2 = Double.parseDouble(S.substring(kezdoindex + harmasPrecedenciak.get(i).length()));
 						}
 						double eredmeny = 0;
-						if(harmasPrecedenciak.get(i).equals("/")){
+						if(S.charAt(kezdoindex) == '/'){
 							eredmeny = szam1/szam2;
 						}
-						else if(harmasPrecedenciak.get(i).equals("*")){
+						else if(S.charAt(kezdoindex) == '*'){
 							eredmeny = szam1*szam2;
 						}
 						String s2 = Double.toString(eredmeny);

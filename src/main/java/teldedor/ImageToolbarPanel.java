@@ -131,7 +131,7 @@ public class ImageToolbarPanel extends JPanel {
 
 				} else {
 					int szamlalo = 0;
-					for (int i = 0; i < xField.getText().length(); i++) {
+					for (int i = 0; i < xField.getText().length() && szamlalo >= 0; i++) {
 						if (xField.getText().charAt(i) == '(')
 							szamlalo++;
 						if (xField.getText().charAt(i) == ')')
@@ -149,7 +149,7 @@ public class ImageToolbarPanel extends JPanel {
 						return;
 					}
 					szamlalo = 0;
-					for (int i = 0; i < yField.getText().length(); i++) {
+					for (int i = 0; i < yField.getText().length() && szamlalo >= 0; i++) {
 						if (yField.getText().charAt(i) == '(')
 							szamlalo++;
 						if (yField.getText().charAt(i) == ')')

@@ -27,7 +27,8 @@ public class MyFunction {
 			 
 			y = ((double)Math.round(Double.parseDouble(vegeredmeny) * 10)) / 10;
 			System.out.println("x,y"+i+","+y);
-			pointList.add(new Point2D.Double(i,y));
+			if (!Double.isNaN(Double.parseDouble(vegeredmeny))) // ahol a függvény nincs értelmezve, ott nincs pontja
+				pointList.add(new Point2D.Double(i,y));
 		}
 	  }
 	
@@ -48,7 +49,8 @@ public class MyFunction {
 			 
 			y = ((double)Math.round(Double.parseDouble(vegeredmeny) * 10)) / 10;
 			System.out.println("x,y"+i+","+y);
-			pointList.add(new Point2D.Double(i,y));
+			if (!Double.isNaN(Double.parseDouble(vegeredmeny))) // ahol a függvény nincs értelmezve, ott nincs pontja
+				pointList.add(new Point2D.Double(i,y));
 		}
 	  }
 	public List<Point2D.Double> getPointList() {

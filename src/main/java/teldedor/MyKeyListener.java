@@ -30,7 +30,7 @@ public class MyKeyListener {
 							&& text.charAt(0) != 's' && text.charAt(0) != 't' && text.charAt(0) != 'x' && text.charAt(0) != 'y' 
 							&& text.charAt(0) != '(' && (text.charAt(0)<'0' || text.charAt(0)>'9')) {
 						textField.setText("");
-					} else index++;
+					} else index = 0;
 				} else { //mehet majd le az ellenőrzés
 					if (index+1 < text.length() ) { //csak ha van még nem ellenőrzött karakter
 						switch (text.charAt(index)) {
@@ -221,7 +221,7 @@ public class MyKeyListener {
 								} else if (text.charAt(index + 1) == '*' || text.charAt(index + 1) == '/' || 
 										text.charAt(index + 1) == '+' || text.charAt(index + 1) == '-' || 
 										text.charAt(index + 1) == '^' || text.charAt(index + 1) == '.' || text.charAt(index + 1) == ')' 
-										|| (text.charAt(index) <= '9' && text.charAt(index)>='0')) { 
+										|| (text.charAt(index + 1) <= '9' && text.charAt(index + 1)>='0')) { 
 									index++;
 									maradhatabeutottkarakter = true;
 								}

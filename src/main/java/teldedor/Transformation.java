@@ -150,6 +150,7 @@ public double nonlinearTransformPoint(Point2D.Double p, String expression) {
 			double m1, double m2, double m3, double m4) {
 
 		MyCircle c;
+		List<Object> tempList = new ArrayList<Object>();
 		for (int i = 0; i < list.size(); i++) {
 			if ( list.get(i) instanceof Point2D.Double) {
 				tempList.add(pontotTranszformal((Point2D.Double) list.get(i), m1,
@@ -224,7 +225,7 @@ public double nonlinearTransformPoint(Point2D.Double p, String expression) {
 
 				Point p = linearTransformationOfPixel(new Point(i, j), m1, m2,
 						m3, m4);
-				if (p.x < 600 && p.x > 0 && p.y < 600 && p.y > 0) {
+				if (p.x < 600 && p.x >= 0 && p.y < 600 && p.y >= 0) {
 					tempPic.setRGB(p.x, p.y, pic.getRGB(i, j));
 
 				}

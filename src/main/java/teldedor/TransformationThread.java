@@ -43,7 +43,7 @@ public class TransformationThread implements Runnable {
 				for(int j = 0; j < inputImage.getHeight(); j++) {
 					
 					Point p = new Point((int) nonLinearTransformation(new Point2D.Double(i, j), expr1), (int) nonLinearTransformation(new Point2D.Double(i, j), expr2));
-					if(p.x<600 && p.y<600 && p.x>0 && p.y>0){			
+					if(p.x<600 && p.y<600 && p.x>=0 && p.y>=0){			
 						 resultImage.setRGB(p.x, p.y, inputImage.getRGB(i, j));						 
 					}
 				}

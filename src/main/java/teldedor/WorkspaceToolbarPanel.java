@@ -402,7 +402,7 @@ public class WorkspaceToolbarPanel extends JPanel{
 				if(!xFormulaField.getText().equals("") && !yFormulaField.getText().equals("")) {
 					
 					int szamlalo=0;
-					for(int i=0;i<xFormulaField.getText().length();i++) {
+					for(int i=0;i<xFormulaField.getText().length() && szamlalo>=0;i++) {
 						if(xFormulaField.getText().charAt(i) == '(') szamlalo++;
 						if(xFormulaField.getText().charAt(i) == ')') szamlalo--;
 					}
@@ -414,7 +414,7 @@ public class WorkspaceToolbarPanel extends JPanel{
 						return;
 					}
 					szamlalo=0;
-					for(int i=0;i<yFormulaField.getText().length();i++) {
+					for(int i=0;i<yFormulaField.getText().length() && szamlalo>=0;i++) {
 						if(yFormulaField.getText().charAt(i) == '(') szamlalo++;
 						if(yFormulaField.getText().charAt(i) == ')') szamlalo--;
 					}

@@ -27,4 +27,12 @@ public class TransformationTest {
 		assertEquals(new Point2D.Double(0, 1), backwards.get(0));
 		assertEquals(new Point2D.Double(1, 0), backwards.get(backwards.size() - 1));
 	}
+
+	@Test
+	public void linearTransformationReturnsOnlyThisCallsImages() {
+		Transformation transformation = new Transformation();
+		List<Object> shapes = List.of(new Point2D.Double(1, 2));
+		transformation.linearTransformationWorkspace(shapes, 2, 0, 0, 2);
+		assertEquals(List.of(new Point2D.Double(3, 6)), transformation.linearTransformationWorkspace(shapes, 3, 0, 0, 3));
+	}
 }

@@ -101,6 +101,11 @@ public class WorkspaceToolbarPanelTest {
 		assertEquals(new Point2D.Double(-70, 4900), graph.get(0));
 		assertEquals(new Point2D.Double(70, 4900), graph.get(graph.size() - 1));
 		assertTrue(graph.contains(new Point2D.Double(0.5, 0.3)));
+
+		type(fields, FUNCTION, "sqrt(x)");
+		click(button(toolbar, "Kirajzol", 1));
+		assertEquals("no points where it is undefined", new Point2D.Double(0, 0),
+				((MyFunction) cp.components.get(1)).pointList.get(0));
 	}
 
 	@Test
@@ -186,9 +191,11 @@ public class WorkspaceToolbarPanelTest {
 	private String typeKeys(JTextField field, String keys) {
 		edt(() -> {
 			for (char c : keys.toCharArray()) {
-				field.setText(field.getText() + c);
+				String text = field.getText();
+				field.setText(c == '\b' ? text.substring(0, text.length() - 1) : text + c);
 				for (KeyListener l : field.getKeyListeners())
-					l.keyReleased(new KeyEvent(field, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_UNDEFINED, c));
+					l.keyReleased(new KeyEvent(field, KeyEvent.KEY_RELEASED, 0, 0,
+							c == '\b' ? KeyEvent.VK_BACK_SPACE : KeyEvent.VK_UNDEFINED, c));
 			}
 		});
 		return field.getText();
@@ -198,6 +205,8 @@ public class WorkspaceToolbarPanelTest {
 	public void formulaFieldsKeepOnlyWhatAFormulaAllows() {
 		assertEquals("a second x is dropped", "x+y", typeKeys(fields.get(F), "xx+y"));
 		assertEquals("z is dropped, sin gets its bracket", "sin(", typeKeys(fields.get(G), "zsin"));
+		assertEquals("still checked after backspaces", "x", typeKeys(fields.get(F), "\b\bz"));
+		assertEquals("no letter after a digit", "sin(2", typeKeys(fields.get(G), "2z"));
 	}
 
 	@Test
