@@ -115,6 +115,7 @@ class Gui {
 		edt(() -> {});
 	}
 
+	/* Whether any dialog is open now. */
 	static boolean dialogShowing() {
 		for (Window w : Window.getWindows())
 			if (w instanceof JDialog && w.isShowing())
