@@ -12,7 +12,6 @@ import javax.swing.SwingUtilities;
 
 public class Transformation {
 
-	List<Object> tempList = new ArrayList<Object>();
 	BufferedImage image = null;
 
 	
