@@ -31,7 +31,7 @@ public class AppWindow
 	File workspacefile = null;
 	File logfile = null;
 	JFrame mainFrame;
-	final JFileChooser fc3 = new JFileChooser();
+	final JFileChooser saveChooser = new JFileChooser();
 	
 	
 	public AppWindow()
@@ -74,13 +74,13 @@ public class AppWindow
 	{
 		if (!isSavedWorkingArea)
 		{	
-			fc3.setFileFilter(new WorkspaceFilter()); /* Working area filter for saving selecting. */
-			fc3.setAcceptAllFileFilterUsed(false);
+			saveChooser.setFileFilter(new WorkspaceFilter()); /* Working area filter for saving selecting. */
+			saveChooser.setAcceptAllFileFilterUsed(false);
 			
-			int returnVal = fc3.showSaveDialog(mainFrame);
+			int returnVal = saveChooser.showSaveDialog(mainFrame);
 			if (returnVal == JFileChooser.APPROVE_OPTION)
 			{
-				File file = fc3.getSelectedFile();
+				File file = saveChooser.getSelectedFile();
 				File outputfile;
 				if (file.getName().contains(".tdif"))
 				{
@@ -191,13 +191,13 @@ public class AppWindow
 	}
 	
 	/* Open File Chooser for selecting picture file, after selecting we can open the file. */
-	public void openPicture(JFileChooser fc2, JMenuItem openPicture)
+	public void openPicture(JFileChooser fc, JMenuItem openPicture)
 	{
 	        System.out.println("Picture Panel");
-	        int returnVal = fc2.showOpenDialog(openPicture);
+	        int returnVal = fc.showOpenDialog(openPicture);
 	        if (returnVal == JFileChooser.APPROVE_OPTION)
 	        {
-	            File file = fc2.getSelectedFile();
+	            File file = fc.getSelectedFile();
 	            System.out.println(file.getName());                 
 	            this.storageTabbedPane.getImageEditStoragePanel().getImagePanel().pictureOnPanel = null;	            
 	            this.storageTabbedPane.getImageEditStoragePanel().getImagePanel().setPictureOnPanel(file);
@@ -209,7 +209,7 @@ public class AppWindow
 	        {
 	            System.out.println("Open command cancelled by user.");
 	        }
-	        fc2.setSelectedFile(null);
+	        fc.setSelectedFile(null);
 	}
 
 	/* Saves the picture, tells whether it was saved. */
@@ -219,12 +219,12 @@ public class AppWindow
 		{	
 			if (!isSavedImage)
 			{	
-				fc3.setFileFilter(new ImageFilter());
-				fc3.setAcceptAllFileFilterUsed(false);			
-				int returnVal = fc3.showSaveDialog(mainFrame);			
+				saveChooser.setFileFilter(new ImageFilter());
+				saveChooser.setAcceptAllFileFilterUsed(false);			
+				int returnVal = saveChooser.showSaveDialog(mainFrame);			
 				if (returnVal == JFileChooser.APPROVE_OPTION)
 				{
-					File file = fc3.getSelectedFile();
+					File file = saveChooser.getSelectedFile();
 					BufferedImage bi = this.storageTabbedPane.imageeditstoragepanel.imagepanel.pictureOnPanel;
 					if (bi!=null)
 					{
@@ -358,9 +358,9 @@ public class AppWindow
 	     openWorkspace.getAccessibleContext().setAccessibleDescription("Megnyitás...");
 	     
 	     /* Create a file chooser. */
-	     final JFileChooser fc = new JFileChooser();
-	     fc.setFileFilter(new WorkspaceFilter());
-	     fc.setAcceptAllFileFilterUsed(false);
+	     final JFileChooser workspaceChooser = new JFileChooser();
+	     workspaceChooser.setFileFilter(new WorkspaceFilter());
+	     workspaceChooser.setAcceptAllFileFilterUsed(false);
 	     
 	     openWorkspace.addActionListener(new ActionListener() 
 	     {
@@ -383,12 +383,12 @@ public class AppWindow
 					if (n == JOptionPane.YES_OPTION)
 					{
 						if (saveWorkingArea())
-							openWorkspace(fc,openWorkspace);
+							openWorkspace(workspaceChooser,openWorkspace);
 					}
 					else if (n == JOptionPane.NO_OPTION)
 					{
 						System.out.println("Nem");
-						openWorkspace(fc,openWorkspace);
+						openWorkspace(workspaceChooser,openWorkspace);
 					}
 					else if (n == JOptionPane.CANCEL_OPTION) 
 					{							
@@ -397,16 +397,16 @@ public class AppWindow
 	        	  }
 	        	  else
 	        	  {
-	        		  openWorkspace(fc,openWorkspace);
+	        		  openWorkspace(workspaceChooser,openWorkspace);
 	          	  }
 					
 	           	}
 	      });
 	     
 	     /* Create a file chooser. */
-	     final JFileChooser fc2 = new JFileChooser();
-	     fc2.setFileFilter(new ImageFilter());
-	     fc2.setAcceptAllFileFilterUsed(false);
+	     final JFileChooser pictureChooser = new JFileChooser();
+	     pictureChooser.setFileFilter(new ImageFilter());
+	     pictureChooser.setAcceptAllFileFilterUsed(false);
 	         
 	     openPicture.addActionListener(new ActionListener() 
 	     {
@@ -415,7 +415,7 @@ public class AppWindow
 	        	  /* No need for image save. */
 	        	  if (storageTabbedPane.imageeditstoragepanel.imagepanel.isTransformed == false)
 	        	  {
-	        		  openPicture(fc2,openPicture);                    
+	        		  openPicture(pictureChooser,openPicture);                    
 	        	  }
 	        	  else
 	        	  {
@@ -433,12 +433,12 @@ public class AppWindow
 	        		  if (n == JOptionPane.YES_OPTION)
 	        		  {
 	        			  if (savePicture())
-	        				  openPicture(fc2,openPicture);
+	        				  openPicture(pictureChooser,openPicture);
 	        		  }
 	        		  else if (n == JOptionPane.NO_OPTION)
 	        		  {
 	        			  System.out.println("Nem");
-	        			  openPicture(fc2,openPicture);
+	        			  openPicture(pictureChooser,openPicture);
 	        		  }
 	        		  else if (n == JOptionPane.CANCEL_OPTION) 
 	        		  {							
@@ -483,20 +483,20 @@ public class AppWindow
 	     saveAsMenuItem.getAccessibleContext().setAccessibleDescription("Munkalap vagy Kép mentése másként");
 	     filemenu.add(saveAsMenuItem);
 	     
-	     final JFileChooser fc5 = new JFileChooser();
+	     final JFileChooser saveAsChooser = new JFileChooser();
 	     saveAsMenuItem.addActionListener(new ActionListener() 
 	     {
 	          public void actionPerformed(ActionEvent e) 
 	          {
 	        	  if (storageTabbedPane.getSelectedIndex() == 0)
 				  {
-	        		   fc5.setFileFilter(new WorkspaceFilter());
-	        		   fc5.setAcceptAllFileFilterUsed(false);
+	        		   saveAsChooser.setFileFilter(new WorkspaceFilter());
+	        		   saveAsChooser.setAcceptAllFileFilterUsed(false);
 					  
-					   int returnVal = fc5.showSaveDialog(saveMenuItem);
+					   int returnVal = saveAsChooser.showSaveDialog(saveMenuItem);
 					   if (returnVal == JFileChooser.APPROVE_OPTION)
 					   {
-						   File file = fc5.getSelectedFile();
+						   File file = saveAsChooser.getSelectedFile();
 						   File outputfile;
 						   if (file.getName().contains(".tdif"))
 						   {
@@ -525,13 +525,13 @@ public class AppWindow
 				 {
 		        	  if (storageTabbedPane.imageeditstoragepanel.imagepanel.pictureOnPanel!=null)
 		        	  {
-		        		   fc5.setFileFilter(new ImageFilter());
-		        		   fc5.setAcceptAllFileFilterUsed(false);
+		        		   saveAsChooser.setFileFilter(new ImageFilter());
+		        		   saveAsChooser.setAcceptAllFileFilterUsed(false);
 			    	
-		        		   int returnVal = fc5.showSaveDialog(saveMenuItem);			
+		        		   int returnVal = saveAsChooser.showSaveDialog(saveMenuItem);			
 		        		   if (returnVal == JFileChooser.APPROVE_OPTION)
 		        		   {
-		        			   File file = fc5.getSelectedFile();
+		        			   File file = saveAsChooser.getSelectedFile();
 		        			   BufferedImage bi = storageTabbedPane.imageeditstoragepanel.imagepanel.pictureOnPanel;
 		        			   if (bi!=null)
 		        			   {
