@@ -144,56 +144,56 @@ public class WorkspaceToolbarPanel extends JPanel{
 		});
 		
 		/*Egy panelbe raktuk az alakzat rajzoláshoz szükséges panelátb*/
-		JPanel storagePanel1 = new JPanel();
-		storagePanel1.setOpaque(true);
-		GroupLayout layout = new GroupLayout(storagePanel1);
-		storagePanel1.setLayout(layout);
-		layout.setAutoCreateGaps(true);
-		layout.setAutoCreateContainerGaps(true);
+		JPanel shapePanel = new JPanel();
+		shapePanel.setOpaque(true);
+		GroupLayout shapeLayout = new GroupLayout(shapePanel);
+		shapePanel.setLayout(shapeLayout);
+		shapeLayout.setAutoCreateGaps(true);
+		shapeLayout.setAutoCreateContainerGaps(true);
 		
-		layout.setHorizontalGroup( layout.createSequentialGroup()
-				.addGroup(layout.createParallelGroup(Alignment.LEADING)
+		shapeLayout.setHorizontalGroup( shapeLayout.createSequentialGroup()
+				.addGroup(shapeLayout.createParallelGroup(Alignment.LEADING)
 						.addComponent(pointLabel)
 						.addComponent(segmentLabel)
 						.addComponent(circleLabel)
 						.addComponent(quadLabel)
 						.addComponent(drawShapeButton)
 					)
-				.addGroup(layout.createParallelGroup(Alignment.LEADING)
+				.addGroup(shapeLayout.createParallelGroup(Alignment.LEADING)
 						.addComponent(pointField)
 						.addComponent(segmentStartField)
 						.addComponent(circleCenterField)
 						.addComponent(quadPoint1Field)
 						.addComponent(quadPoint3Field)
 					)
-				.addGroup(layout.createParallelGroup(Alignment.LEADING)
+				.addGroup(shapeLayout.createParallelGroup(Alignment.LEADING)
 						.addComponent(segmentEndField)
 						.addComponent(circleRadiusField)
 						.addComponent(quadPoint2Field)
 						.addComponent(quadPoint4Field)
 					)
 			);
-			layout.setVerticalGroup( layout.createSequentialGroup()
-				.addGroup(layout.createParallelGroup(Alignment.BASELINE)
+			shapeLayout.setVerticalGroup( shapeLayout.createSequentialGroup()
+				.addGroup(shapeLayout.createParallelGroup(Alignment.BASELINE)
 						.addComponent(pointLabel)
 						.addComponent(pointField)
 					)
-				.addGroup(layout.createParallelGroup(Alignment.BASELINE)
+				.addGroup(shapeLayout.createParallelGroup(Alignment.BASELINE)
 						.addComponent(segmentLabel)
 						.addComponent(segmentStartField)
 						.addComponent(segmentEndField)
 					)
-				.addGroup(layout.createParallelGroup(Alignment.BASELINE)
+				.addGroup(shapeLayout.createParallelGroup(Alignment.BASELINE)
 						.addComponent(circleLabel)
 						.addComponent(circleCenterField)
 						.addComponent(circleRadiusField)
 					)
-				.addGroup(layout.createParallelGroup(Alignment.BASELINE)
+				.addGroup(shapeLayout.createParallelGroup(Alignment.BASELINE)
 						.addComponent(quadLabel)
 						.addComponent(quadPoint1Field)
 						.addComponent(quadPoint2Field)
 					)
-				.addGroup(layout.createParallelGroup(Alignment.BASELINE)
+				.addGroup(shapeLayout.createParallelGroup(Alignment.BASELINE)
 						.addComponent(quadPoint3Field)
 						.addComponent(quadPoint4Field)
 					)
@@ -218,22 +218,22 @@ public class WorkspaceToolbarPanel extends JPanel{
 		});
 		
 		/*Egy panelbe raktuk a függvénygrafikon megadására szükséges mezőket*/
-		JPanel storagePanel2 = new JPanel();
-		storagePanel2.setOpaque(true);
-		GroupLayout layout2 = new GroupLayout(storagePanel2);
-		storagePanel2.setLayout(layout2);
-		layout2.setAutoCreateGaps(true);
-		layout2.setAutoCreateContainerGaps(true);
+		JPanel functionPanel = new JPanel();
+		functionPanel.setOpaque(true);
+		GroupLayout functionLayout = new GroupLayout(functionPanel);
+		functionPanel.setLayout(functionLayout);
+		functionLayout.setAutoCreateGaps(true);
+		functionLayout.setAutoCreateContainerGaps(true);
 		
-		layout2.setHorizontalGroup(layout2.createSequentialGroup()
-				.addGroup(layout2.createParallelGroup(Alignment.LEADING)
+		functionLayout.setHorizontalGroup(functionLayout.createSequentialGroup()
+				.addGroup(functionLayout.createParallelGroup(Alignment.LEADING)
 						.addComponent(functionLabel)
 						.addComponent(drawFunctionButton)
 					)
 				.addComponent(functionField)
 			);
-		layout2.setVerticalGroup( layout2.createSequentialGroup()
-				.addGroup(layout2.createParallelGroup(Alignment.BASELINE)
+		functionLayout.setVerticalGroup( functionLayout.createSequentialGroup()
+				.addGroup(functionLayout.createParallelGroup(Alignment.BASELINE)
 						.addComponent(functionLabel)
 						.addComponent(functionField)
 					)
@@ -328,32 +328,32 @@ public class WorkspaceToolbarPanel extends JPanel{
 		storagePanelForTheColorsOfLinTransf.add(orange);
 		
 		/*Egy panelbe raktuk a lineáris transzfromáció mezőit*/
-		JPanel storagePanel3 = new JPanel();
-		storagePanel3.setOpaque(true);
-		GroupLayout layout3 = new GroupLayout(storagePanel3);
-		storagePanel3.setLayout(layout3);
-		layout3.setAutoCreateGaps(true);
-		layout3.setAutoCreateContainerGaps(true);
+		JPanel linearPanel = new JPanel();
+		linearPanel.setOpaque(true);
+		GroupLayout linearLayout = new GroupLayout(linearPanel);
+		linearPanel.setLayout(linearLayout);
+		linearLayout.setAutoCreateGaps(true);
+		linearLayout.setAutoCreateContainerGaps(true);
 		
-		layout3.setHorizontalGroup( layout3.createSequentialGroup()
+		linearLayout.setHorizontalGroup( linearLayout.createSequentialGroup()
 				.addComponent(matrixLabel)
 					
-				.addGroup(layout3.createParallelGroup(Alignment.LEADING)
+				.addGroup(linearLayout.createParallelGroup(Alignment.LEADING)
 						.addComponent(matrixField11)
 						.addComponent(matrixField21)
 					)
-				.addGroup(layout3.createParallelGroup(Alignment.LEADING)
+				.addGroup(linearLayout.createParallelGroup(Alignment.LEADING)
 						.addComponent(matrixField12)
 						.addComponent(matrixField22)
 					)
 			);
-			layout3.setVerticalGroup( layout3.createSequentialGroup()
-				.addGroup(layout3.createParallelGroup(Alignment.BASELINE)
+			linearLayout.setVerticalGroup( linearLayout.createSequentialGroup()
+				.addGroup(linearLayout.createParallelGroup(Alignment.BASELINE)
 						.addComponent(matrixLabel)
 						.addComponent(matrixField11)
 						.addComponent(matrixField12)
 					)
-				.addGroup(layout3.createParallelGroup(Alignment.BASELINE)
+				.addGroup(linearLayout.createParallelGroup(Alignment.BASELINE)
 						.addComponent(matrixField21)
 						.addComponent(matrixField22)
 					)
@@ -392,10 +392,10 @@ public class WorkspaceToolbarPanel extends JPanel{
 		JButton nonLinearTransformButton = new JButton();
 		nonLinearTransformButton.setText("Transzformál");	
 		
-		MyKeyListener mk = new MyKeyListener(xFormulaField);
-		mk.start();
-		MyKeyListener mk2 = new MyKeyListener(yFormulaField);
-		mk2.start();
+		MyKeyListener xKeyListener = new MyKeyListener(xFormulaField);
+		xKeyListener.start();
+		MyKeyListener yKeyListener = new MyKeyListener(yFormulaField);
+		yKeyListener.start();
 		nonLinearTransformButton.addActionListener(new ActionListener() {
 			
 			public void actionPerformed(ActionEvent e) {
@@ -433,29 +433,29 @@ public class WorkspaceToolbarPanel extends JPanel{
 		});
 		
 		//Nemlineáris transzformáció
-		JPanel storagePanel4 = new JPanel();
-		storagePanel4.setOpaque(true);
-		GroupLayout layout4 = new GroupLayout(storagePanel4);
-		storagePanel4.setLayout(layout4);
-		layout4.setAutoCreateGaps(true);
-		layout4.setAutoCreateContainerGaps(true);
+		JPanel nonlinearPanel = new JPanel();
+		nonlinearPanel.setOpaque(true);
+		GroupLayout nonlinearLayout = new GroupLayout(nonlinearPanel);
+		nonlinearPanel.setLayout(nonlinearLayout);
+		nonlinearLayout.setAutoCreateGaps(true);
+		nonlinearLayout.setAutoCreateContainerGaps(true);
 		
-		layout4.setHorizontalGroup(layout4.createSequentialGroup()
-				.addGroup(layout4.createParallelGroup(Alignment.LEADING)
+		nonlinearLayout.setHorizontalGroup(nonlinearLayout.createSequentialGroup()
+				.addGroup(nonlinearLayout.createParallelGroup(Alignment.LEADING)
 						.addComponent(fFormulaLabel)
 						.addComponent(gFormulaLabel)
 					)
-				.addGroup(layout4.createParallelGroup(Alignment.LEADING)
+				.addGroup(nonlinearLayout.createParallelGroup(Alignment.LEADING)
 						.addComponent(xFormulaField)
 						.addComponent(yFormulaField)
 					)
 			);
-		layout4.setVerticalGroup( layout4.createSequentialGroup()
-				.addGroup(layout4.createParallelGroup(Alignment.BASELINE)
+		nonlinearLayout.setVerticalGroup( nonlinearLayout.createSequentialGroup()
+				.addGroup(nonlinearLayout.createParallelGroup(Alignment.BASELINE)
 						.addComponent(fFormulaLabel)
 						.addComponent(xFormulaField)
 					)
-				.addGroup(layout4.createParallelGroup(Alignment.BASELINE)
+				.addGroup(nonlinearLayout.createParallelGroup(Alignment.BASELINE)
 						.addComponent(gFormulaLabel)
 						.addComponent(yFormulaField)
 					)
@@ -542,19 +542,19 @@ public class WorkspaceToolbarPanel extends JPanel{
 		this.add(titleLabel);
 		titleLabel.setAlignmentX(Component.CENTER_ALIGNMENT);	
 		//Alakzatrajzolás panelek
-		this.add(storagePanel1);
+		this.add(shapePanel);
 		//Függvény rajzolás panelek
-		this.add(storagePanel2);
+		this.add(functionPanel);
 		//Transzformáció
 		this.add(transformLabel);
 		transformLabel.setAlignmentX(Component.CENTER_ALIGNMENT);	
 		this.add(linearTransformLabel);
 		linearTransformLabel.setAlignmentX(Component.CENTER_ALIGNMENT);		
-		this.add(storagePanel3);
+		this.add(linearPanel);
 		this.add(storagePanelForTheColorsOfLinTransf);
 		this.add(nonLinearTransformLabel);
 		nonLinearTransformLabel.setAlignmentX(Component.CENTER_ALIGNMENT);
-		this.add(storagePanel4);
+		this.add(nonlinearPanel);
 		this.add(storagePanelForTheColorsOfNonLinTransf );
 		this.add(emptyPanel);
 		
