@@ -111,9 +111,9 @@ public class ImageToolbarPanel extends JPanel {
 		// Nemlineaaris transzformacio enged paneljenek formazasa
 		final JLabel nonlinearTitleLabel = new JLabel(
 				"Nemlineáris transzformáció");
-		final JLabel formulaLabel = new JLabel("Képlet:  f(x,y)");
-		final JLabel resultLabel = new JLabel("                  g(x,y)");
-		formulaLabel
+		final JLabel fFormulaLabel = new JLabel("Képlet:  f(x,y)");
+		final JLabel gFormulaLabel = new JLabel("                  g(x,y)");
+		fFormulaLabel
 				.setToolTipText("Transzformáció megadása f(x,y) g(x,y) formában.");
 		final JTextField xField = new JTextField();
 		xField.setToolTipText("A transzformáció x koordinátára vonatkozó képlete: x'=f(x,y) ");
@@ -210,9 +210,9 @@ public class ImageToolbarPanel extends JPanel {
 				.addGroup(
 						nonlinearLayout
 								.createParallelGroup(Alignment.LEADING)
-								.addComponent(formulaLabel)
+								.addComponent(fFormulaLabel)
 								.addComponent(nonlinearButton)
-								.addComponent(resultLabel))
+								.addComponent(gFormulaLabel))
 				.addGroup(
 						nonlinearLayout.createParallelGroup(Alignment.LEADING)
 								.addComponent(xField).addComponent(yField)));
@@ -221,12 +221,12 @@ public class ImageToolbarPanel extends JPanel {
 				.addGroup(
 						nonlinearLayout
 								.createParallelGroup(Alignment.BASELINE)
-								.addComponent(formulaLabel)
+								.addComponent(fFormulaLabel)
 								.addComponent(xField))
 				.addGroup(
 						nonlinearLayout
 								.createParallelGroup(Alignment.BASELINE)
-								.addComponent(resultLabel).addComponent(yField))
+								.addComponent(gFormulaLabel).addComponent(yField))
 				.addComponent(nonlinearButton));
 		this.setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
 		add(titleLabel);
@@ -236,10 +236,10 @@ public class ImageToolbarPanel extends JPanel {
 		add(linearPanel);
 		add(nonlinearTitleLabel);
 		nonlinearTitleLabel.setAlignmentX(Component.CENTER_ALIGNMENT);
-		JPanel et = new JPanel();
-		et.setPreferredSize(new Dimension(250, 450));
+		JPanel emptyPanel = new JPanel();
+		emptyPanel.setPreferredSize(new Dimension(250, 450));
 		add(nonlinearPanel);
-		add(et);
+		add(emptyPanel);
 	}
 
 	
@@ -248,7 +248,7 @@ public class ImageToolbarPanel extends JPanel {
 		int imgwidth = 200;
 
 		double imgheight_double = originalImage.getHeight()
-				/ (double) originalImage.getWidth() * 200;
+				/ (double) originalImage.getWidth() * imgwidth;
 		int imgheight = (int) Math.round(imgheight_double);
 		ImagePlus scaledImage = new ImagePlus();
 		scaledImage.setImage(originalImage);
