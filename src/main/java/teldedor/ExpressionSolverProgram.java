@@ -57,8 +57,7 @@ public class ExpressionSolverProgram {
 			// átalakítjuk erre, mivel a programunk számolásmódjában nem lehetne neki minusz előjele egyéb feladatok miatt
 			solvable = atalakit2(solvable);
 
-			String vegEredmeny = braceResolution(solvable, x, y);
-			result = vegEredmeny;
+			result = braceResolution(solvable, x, y);
 
 		}
 

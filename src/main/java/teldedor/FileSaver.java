@@ -17,9 +17,7 @@ public class FileSaver{
 
     // Segéd eljárás egy pont szöveggé alakítására a mentéshez
     private String pointToString(Point2D p){
-		String text = "";
-		text = text + "(" + p.getX() + "," + p.getY()+")";
-		return text;
+		return "(" + p.getX() + "," + p.getY()+")";
 	}
 
 	// konstruktor, amely az alakzatlistákat közvetlenül átveszi

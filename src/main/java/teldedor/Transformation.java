@@ -8,8 +8,6 @@ import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.SwingUtilities;
-
 public class Transformation {
 
 	BufferedImage image = null;
@@ -22,9 +20,7 @@ public class Transformation {
 		double x = m1 * P.getX() + m2 * P.getY();
 		double y = m3 * P.getX() + m4 * P.getY();
 
-		Point2D.Double tmp = new Point2D.Double(x, y);
-
-		return tmp;
+		return new Point2D.Double(x, y);
 	}
 	
 public double nonlinearTransformPoint(Point2D.Double p, String expression) {
@@ -40,8 +36,7 @@ public double nonlinearTransformPoint(Point2D.Double p, String expression) {
 		double x = m1 * P.x + m2 * P.y;
 		double y = m3 * P.x + m4 * P.y;
 
-		Point tmp = new Point((int) Math.round(x), (int) Math.round(y));
-		return tmp;
+		return new Point((int) Math.round(x), (int) Math.round(y));
 
 	}
 
@@ -170,10 +165,7 @@ public double nonlinearTransformPoint(Point2D.Double p, String expression) {
 				Point2D.Double pontok[] = new Point2D.Double[((MyPolygon) list.get(i)).n];
 				int n = ((MyPolygon) list.get(i)).n;
 				for (int j = 0; j < n; j++) {
-					double x = ((MyPolygon) list.get(i)).pontok[j].x;
-					double y = ((MyPolygon) list.get(i)).pontok[j].y;
-					Point2D.Double P = new Point2D.Double(x, y);
-					pontok[j] = pontotTranszformal(P, m1, m2, m3, m4);
+					pontok[j] = pontotTranszformal(((MyPolygon) list.get(i)).pontok[j], m1, m2, m3, m4);
 
 				}
 
@@ -182,7 +174,6 @@ public double nonlinearTransformPoint(Point2D.Double p, String expression) {
 				
 			} else if ( (list.get(i)) instanceof MyCircle) {
 				c = new MyCircle(pontotTranszformal(((MyCircle) list.get(i)).O, m1, m2, m3, m4), ((MyCircle) list.get(i)).r);
-				c.pointsOfCircle=null;
 				c.pointsOfCircle = new ArrayList<Point2D.Double>();
 				for(int j = 0;j<((MyCircle)list.get(i)).pointsOfCircle.size();j++){
 					c.pointsOfCircle.add(pontotTranszformal(((MyCircle)list.get(i)).pointsOfCircle.get(j), m1, m2, m3, m4));
@@ -190,7 +181,6 @@ public double nonlinearTransformPoint(Point2D.Double p, String expression) {
 				tempList.add(c);
 			} else if ( (list.get(i)) instanceof MyFunction) {
 				MyFunction function = new MyFunction(((MyFunction) list.get(i)).getF());
-				function.pointList=null;
 				function.pointList = new ArrayList<Point2D.Double>();
 				for(int j = 0;j<((MyFunction)list.get(i)).pointList.size();j++){
 					function.pointList.add(pontotTranszformal(((MyFunction)list.get(i)).pointList.get(j), m1, m2, m3, m4));

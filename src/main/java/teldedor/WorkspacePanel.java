@@ -288,7 +288,6 @@ public class WorkspacePanel extends JPanel{
 	 */
 	public void addComponentsFromFile(File filename){
 
-		components= null;
 		components = new ArrayList<Object>();
 		String sor=null;
 		System.setProperty("file.encoding", "UTF8");
@@ -413,7 +412,6 @@ public class WorkspacePanel extends JPanel{
 				}
 				String[] strings = lines.get(i).split("\\*");//az egyes koordinátapárok szétválasztása
 				List<Point2D.Double> pontok = new ArrayList<Point2D.Double>();
-				pontok.clear();
 				for(String string : strings){
 					String nPoint_x = "";
 					String nPoint_y = "";
@@ -710,13 +708,13 @@ public class WorkspacePanel extends JPanel{
 				}else if(components.get(i) instanceof Point2D.Double){
 					Point2D.Double A_new = (Point2D.Double)components.get(i);
 					System.out.println((A_new.x) + " " + (A_new.y));
-					drawPoint(mainGraphics, (Point2D.Double)A_new, pointLine, rateSpace, O);
+					drawPoint(mainGraphics, A_new, pointLine, rateSpace, O);
 				}else if(components.get(i) instanceof MyCircle){
 					drawCircle(mainGraphics, (MyCircle)components.get(i), rateSpace, O);
 				}else if(components.get(i) instanceof MyPolygon){
 					drawMyPolygon(mainGraphics, (MyPolygon)components.get(i), rateSpace, O);
 				}else if(components.get(i) instanceof MyFunction){
-					((MyFunction)components.get(i)).drawMyFunction(mainGraphics, rateSpace, O);;
+					((MyFunction)components.get(i)).drawMyFunction(mainGraphics, rateSpace, O);
 				}
 			}
 		}
@@ -733,13 +731,13 @@ public class WorkspacePanel extends JPanel{
 				}else if(obj instanceof Point2D.Double){
 					Point2D.Double A_new = (Point2D.Double)obj;
 					System.out.println((A_new.x) + " " + (A_new.y));
-					drawPoint(mainGraphics, (Point2D.Double)A_new, pointLine, rateSpace, O);
+					drawPoint(mainGraphics, A_new, pointLine, rateSpace, O);
 				}else if(obj instanceof MyCircle){
 					drawCircle(mainGraphics, (MyCircle)obj, rateSpace, O);
 				}else if(obj instanceof MyPolygon){
 					drawMyPolygon(mainGraphics, (MyPolygon)obj, rateSpace, O);
 				}else if(obj instanceof MyFunction){
-					((MyFunction)obj).drawMyFunction(mainGraphics, rateSpace, O);;
+					((MyFunction)obj).drawMyFunction(mainGraphics, rateSpace, O);
 				}
 			}
 			mainGraphics.setColor(Color.BLACK);
