@@ -18,7 +18,6 @@ public class MyKeyListener {
 			int index = -1;// az utolsó elfogadott karakter pozíciója
 			public void keyReleased(KeyEvent e) {
 				boolean maradhatabeutottkarakter = false;
-				JTextField textField = textfield;
 				String text = textfield.getText();
 				// ha backspace-t nyomunk utolso karaktert nem véve figyelembe
 				if (e.getKeyCode() == KeyEvent.VK_BACK_SPACE && index > 0) {
@@ -29,7 +28,7 @@ public class MyKeyListener {
 					if (text.charAt(0) != 'a' && text.charAt(0) != 'c' && text.charAt(0) != 'e' && text.charAt(0) != 'l'
 							&& text.charAt(0) != 's' && text.charAt(0) != 't' && text.charAt(0) != 'x' && text.charAt(0) != 'y' 
 							&& text.charAt(0) != '(' && (text.charAt(0)<'0' || text.charAt(0)>'9')) {
-						textField.setText("");
+						textfield.setText("");
 					} else index = 0;
 				} else { //mehet majd le az ellenőrzés
 					if (index+1 < text.length() ) { //csak ha van még nem ellenőrzött karakter
@@ -51,7 +50,7 @@ public class MyKeyListener {
 								if (text.charAt(index + 1) == 'r') { 	//cbrt
 									index=index+3;
 									String newtext = text + "t(";
-									textField.setText(newtext);
+									textfield.setText(newtext);
 									maradhatabeutottkarakter = true;
 								}
 							} else if (text.charAt(index + 1) == 's') { // abs
@@ -69,7 +68,7 @@ public class MyKeyListener {
 							if (text.charAt(index + 1) == 'x') {// exp
 								index=index+3;
 								String newtext = text + "p(";
-								textField.setText(newtext);
+								textfield.setText(newtext);
 								maradhatabeutottkarakter = true;
 							}
 							break;
@@ -83,7 +82,7 @@ public class MyKeyListener {
 							if (text.charAt(index + 1) == 'n') {// sin, asin
 								index=index+2;
 								String newtext = text + "(";
-								textField.setText(newtext);
+								textfield.setText(newtext);
 								maradhatabeutottkarakter = true;
 							}
 							break;
@@ -91,7 +90,7 @@ public class MyKeyListener {
 							if (text.charAt(index + 1) == 'o') {// log
 								index=index+2;						
 								String newtext = text + "g";
-								textField.setText(newtext);
+								textfield.setText(newtext);
 								maradhatabeutottkarakter = true;
 							}
 							break;
@@ -110,7 +109,7 @@ public class MyKeyListener {
 							} else if (text.charAt(index + 1) == 's') { // cos, acos
 								index=index+2;						
 								String newtext = text + "(";
-								textField.setText(newtext);
+								textfield.setText(newtext);
 								maradhatabeutottkarakter = true;
 							}
 							break;
@@ -124,7 +123,7 @@ public class MyKeyListener {
 							if (text.charAt(index + 1) == 'r') {// sqrt
 								index=index+3;						
 								String newtext = text + "t(";
-								textField.setText(newtext);
+								textfield.setText(newtext);
 								maradhatabeutottkarakter = true;
 							}
 							break;
@@ -132,7 +131,7 @@ public class MyKeyListener {
 							if (text.charAt(index + 1) == 't') {// sqrt
 								index=index+2;
 								String newtext = text + "(";
-								textField.setText(newtext);
+								textfield.setText(newtext);
 								maradhatabeutottkarakter = true;
 							}
 							break;
@@ -236,7 +235,7 @@ public class MyKeyListener {
 									newtext += text.charAt(i);
 								}
 							}
-							textField.setText(newtext);
+							textfield.setText(newtext);
 						}
 					}
 

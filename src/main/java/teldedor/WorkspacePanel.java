@@ -831,8 +831,8 @@ public class WorkspacePanel extends JPanel{
 		
 		if(components!= null){
 			isTransformed = true;
-			Transformation transzformation = new Transformation();
-			List<Object> tmpList = transzformation.linearTransformationWorkspace(components, m1, m2, m3, m4);
+			Transformation transformation = new Transformation();
+			List<Object> tmpList = transformation.linearTransformationWorkspace(components, m1, m2, m3, m4);
 			if(coloringTransformedShapes ==null)
 				coloringTransformedShapes = new HashMap<Object, Color>();
 			for(int i=0; i<tmpList.size(); i++){
