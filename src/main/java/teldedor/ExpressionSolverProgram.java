@@ -47,15 +47,15 @@ public class ExpressionSolverProgram {
 			negyesPrecedenciak = new ArrayList<String>();
 			harmasPrecedenciak = new ArrayList<String>();
 			kettesPrecedenciak = new ArrayList<String>();
-			FeltoltTomb(otosPrecedenciak);
-			FeltoltTomb2(negyesPrecedenciak);
-			FeltoltTomb3(harmasPrecedenciak);
-			FeltoltTomb4(kettesPrecedenciak);
+			feltoltOtosPrecedenciak(otosPrecedenciak);
+			feltoltNegyesPrecedenciak(negyesPrecedenciak);
+			feltoltHarmasPrecedenciak(harmasPrecedenciak);
+			feltoltKettesPrecedenciak(kettesPrecedenciak);
 
 			solvable = switchXYToNumbers(solvable, x, y);
 
 			// átalakítjuk erre, mivel a programunk számolásmódjában nem lehetne neki minusz előjele egyéb feladatok miatt
-			solvable = atalakit2(solvable);
+			solvable = atalakitMinuszjeleket(solvable);
 
 			result = braceResolution(solvable, x, y);
 
@@ -65,7 +65,7 @@ public class ExpressionSolverProgram {
 		// cos(-3) vagy más trigonometriai függvény egy negatív számon akkor ha sehogy sem játszadozunk a programban
 		// akkor a mínuszjel kettéválasztja a szöveget (a programunk szempontjából). Azért kell, mivel a műveleteknél
 		// a solver ként működő eljárás azt hiszi hogy a cos( és a 3 között művelet lenne.
-		public String atalakit2(String S){
+		public String atalakitMinuszjeleket(String S){
 			String ss = S;
 			ss = ss.replaceAll("\\(-","zz");
 			ss = ss.replaceAll("-", "+-");
@@ -92,7 +92,7 @@ public class ExpressionSolverProgram {
 			return ss;
 		}
 
-		public static void FeltoltTomb(List<String> otosprecedenciak){
+		public static void feltoltOtosPrecedenciak(List<String> otosprecedenciak){
 		      otosprecedenciak.add("abs");
 		      otosprecedenciak.add("acos");
 		      otosprecedenciak.add("asin");
@@ -104,18 +104,18 @@ public class ExpressionSolverProgram {
 		      otosprecedenciak.add("tan");
 		}
 
-		public static void FeltoltTomb2(List<String> negyesprecedenciak){
+		public static void feltoltNegyesPrecedenciak(List<String> negyesprecedenciak){
 		    negyesprecedenciak.add("sqrt");
 		    negyesprecedenciak.add("cbrt");
 		    negyesprecedenciak.add("^");
 		}
 
-		public static void FeltoltTomb3(List<String> harmasprecedenciak){
+		public static void feltoltHarmasPrecedenciak(List<String> harmasprecedenciak){
 		    harmasprecedenciak.add("*");
 		    harmasprecedenciak.add("/");
 		}
 
-		public static void FeltoltTomb4(List<String> kettesprecedenciak){
+		public static void feltoltKettesPrecedenciak(List<String> kettesprecedenciak){
 		    kettesprecedenciak.add("+");
 		}
 
