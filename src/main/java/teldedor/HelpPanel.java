@@ -27,8 +27,8 @@ public class HelpPanel extends JPanel implements DocumentListener {
 
 	private static final long serialVersionUID = 5512906520911309102L;
     private javax.swing.JTextField entry;
-    private javax.swing.JLabel jLabel1;
-    private javax.swing.JScrollPane jScrollPane1;
+    private javax.swing.JLabel searchLabel;
+    private javax.swing.JScrollPane scrollPane;
     private javax.swing.JLabel status;
     private javax.swing.JTextArea textArea;
     static final Color HILIT_COLOR = Color.LIGHT_GRAY;
@@ -82,7 +82,7 @@ public class HelpPanel extends JPanel implements DocumentListener {
         entry = new javax.swing.JTextField();
         textArea = new javax.swing.JTextArea();
         status = new javax.swing.JLabel();
-        jLabel1 = new javax.swing.JLabel();
+        searchLabel = new javax.swing.JLabel();
         button = new javax.swing.JButton();
         button.setText("Következő");
 
@@ -91,9 +91,9 @@ public class HelpPanel extends JPanel implements DocumentListener {
         textArea.setRows(5);
         textArea.setWrapStyleWord(true);
         textArea.setEditable(false);
-        jScrollPane1 = new javax.swing.JScrollPane(textArea);
+        scrollPane = new javax.swing.JScrollPane(textArea);
         button.setText("Keresés");
-        jLabel1.setText("Adja meg a keresni kívánt szöveget.");
+        searchLabel.setText("Adja meg a keresni kívánt szöveget.");
         
         javax.swing.GroupLayout layout = new javax.swing.GroupLayout(this);
         
@@ -104,10 +104,10 @@ public class HelpPanel extends JPanel implements DocumentListener {
                     .addContainerGap()
                     .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.TRAILING)
                     	
-                        .addComponent(jScrollPane1, javax.swing.GroupLayout.Alignment.LEADING, javax.swing.GroupLayout.DEFAULT_SIZE, 450, Short.MAX_VALUE)
+                        .addComponent(scrollPane, javax.swing.GroupLayout.Alignment.LEADING, javax.swing.GroupLayout.DEFAULT_SIZE, 450, Short.MAX_VALUE)
                         .addComponent(status, javax.swing.GroupLayout.Alignment.LEADING, javax.swing.GroupLayout.DEFAULT_SIZE, 450, Short.MAX_VALUE)
                         .addGroup(layout.createSequentialGroup()
-                            .addComponent(jLabel1)
+                            .addComponent(searchLabel)
                             .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
                             .addComponent(entry, javax.swing.GroupLayout.DEFAULT_SIZE, 321, Short.MAX_VALUE)
                             .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
@@ -123,11 +123,11 @@ public class HelpPanel extends JPanel implements DocumentListener {
                 .addGroup(layout.createSequentialGroup()
                     .addContainerGap()
                     .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
-                        .addComponent(jLabel1)
+                        .addComponent(searchLabel)
                         .addComponent(entry, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
                         .addComponent(button))
                     .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
-                    .addComponent(jScrollPane1, javax.swing.GroupLayout.DEFAULT_SIZE, 233, Short.MAX_VALUE)
+                    .addComponent(scrollPane, javax.swing.GroupLayout.DEFAULT_SIZE, 233, Short.MAX_VALUE)
                     .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
                     .addComponent(status)
                     .addContainerGap())
